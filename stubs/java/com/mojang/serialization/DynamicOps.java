@@ -1,0 +1,9 @@
+// Stand-in for DataFixerUpper's DynamicOps: a format that codecs write to and read from.
+package com.mojang.serialization;
+
+public interface DynamicOps<T> {
+    /** From plain data: maps with string keys, lists, strings and ints. */
+    T create(Object data);
+
+    Object read(T input);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Fabric API's BiomeSelectionContext: the biome a selector is asked about.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.world.level.biome.Biome;
+
+public interface BiomeSelectionContext {
+    Biome getBiome();
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's Language: en_us, from the lang file of each namespace that registers items.
+package net.minecraft.locale;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+
+public final class Language {
+    private static Map<String, String> translations;
+
+    /** The key itself where no lang file names it. */
+    public static String getOrDefault(String key) {
+        if (translations == null) {
+            translations = new HashMap<>();
+            BuiltInRegistries.ITEM.listElements().map(item -> item.key().location().namespace()).distinct().forEach(Language::load);
+        }
+        return translations.getOrDefault(key, key);
+    }
+
+    private static void load(String namespace) {
+        try {
+            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    translations.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() { }.getType()));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the lang files of " + namespace, e);
+        }
+    }
+}

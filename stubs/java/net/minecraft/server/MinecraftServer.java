@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's dedicated server: one level, its registries and commands, and players joining.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.item.enchantment.Enchantments;
+
+public class MinecraftServer implements CommandSource {
+    /** What the console has read. */
+    public final List<Component> console = new ArrayList<>();
+    private final RegistryAccess registryAccess = new RegistryAccess(Enchantments.bootstrap());
+    private final ServerLevel overworld = new ServerLevel(this);
+    private final Commands commands;
+
+    /** Starts with one level, its biomes modified as Fabric does, and the commands registered. */
+    public MinecraftServer() {
+        BiomeModifications.apply(overworld.biomes());
+        commands = new Commands(Commands.CommandSelection.DEDICATED, new CommandBuildContext(registryAccess));
+    }
+
+    public RegistryAccess registryAccess() { return registryAccess; }
+    public ServerLevel overworld() { return overworld; }
+    public List<ServerLevel> getAllLevels() { return List.of(overworld); }
+    public Commands getCommands() { return commands; }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
+
+    /** A player joins (or joins again, keeping what it had): Fabric's JOIN event fires. */
+    public void join(ServerPlayer player) {
+        ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, connection, this);
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) { console.add(message); }
+}

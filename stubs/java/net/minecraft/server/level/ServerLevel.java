@@ -1,0 +1,102 @@
+// Stand-in for Minecraft's ServerLevel: its entities (Fabric's load and unload events), chunks, particles, spawns and ticks.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.biome.Biome;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    /** The particles sent, so a run can read them. */
+    public final List<ParticleOptions> particles = new ArrayList<>();
+    private final MinecraftServer server;
+    private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Map<Long, List<Entity>> unloadedChunks = new HashMap<>();
+    private final List<Biome> biomes = List.of(new Biome("plains", new ArrayList<>(List.of(EntityType.CHICKEN))),
+            new Biome("forest", new ArrayList<>(List.of(EntityType.CHICKEN))));
+
+    public ServerLevel(MinecraftServer server) { this.server = server; }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
+    public List<Biome> biomes() { return biomes; }
+
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        entities.put(entity.getUUID(), entity);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
+    }
+
+    /** Called by an entity that leaves the level, with its removal reason already set. */
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity.getUUID()) != null) {
+            ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
+        }
+    }
+
+    public Entity getEntity(UUID uuid) { return entities.get(uuid); }
+
+    public Entity getEntityInAnyDimension(UUID uuid) {
+        return server.getAllLevels().stream().map(level -> level.getEntity(uuid)).filter(entity -> entity != null).findFirst().orElse(null);
+    }
+
+    public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
+
+    public int sendParticles(ParticleOptions type, double x, double y, double z, int count,
+            double xDist, double yDist, double zDist, double speed) {
+        particles.add(type);
+        return count;
+    }
+
+    /** One game tick: every entity in the level ticks once. */
+    public void tick() {
+        for (Entity entity : getAllEntities()) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+    }
+
+    /** A spawn for the reason: a mob is finalized with it before it is added, as the game does. */
+    public <T extends Entity> T spawn(EntityType<T> type, EntitySpawnReason reason) {
+        T entity = type.create(this, reason);
+        if (entity instanceof Mob mob) {
+            mob.finalizeSpawn(this, new DifficultyInstance(), reason, null);
+        }
+        addFreshEntity(entity);
+        return entity;
+    }
+
+    /** The entities of the 16x16 chunk leave the level and are kept, as the game saves them. */
+    public void unloadChunk(int chunkX, int chunkZ) {
+        List<Entity> saved = getAllEntities().stream()
+                .filter(entity -> ((int) Math.floor(entity.getX()) >> 4) == chunkX && ((int) Math.floor(entity.getZ()) >> 4) == chunkZ)
+                .toList();
+        unloadedChunks.put(chunkKey(chunkX, chunkZ), saved);
+        saved.forEach(entity -> entity.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK));
+    }
+
+    public void loadChunk(int chunkX, int chunkZ) {
+        for (Entity entity : unloadedChunks.getOrDefault(chunkKey(chunkX, chunkZ), List.of())) {
+            entity.unsetRemoved();
+            addFreshEntity(entity);
+        }
+        unloadedChunks.remove(chunkKey(chunkX, chunkZ));
+    }
+
+    private static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
+}

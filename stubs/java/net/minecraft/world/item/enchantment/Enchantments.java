@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Enchantments: a server's enchantment registry with a few vanilla enchantments.
+package net.minecraft.world.item.enchantment;
+
+import java.util.List;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+
+public final class Enchantments {
+
+    public static Registry<Enchantment> bootstrap() {
+        Registry<Enchantment> registry = new Registry<>(Registries.ENCHANTMENT);
+        List<Item> weapons = List.of(Items.DIAMOND_SWORD);
+        List<Item> tools = List.of(Items.DIAMOND_SWORD, Items.DIAMOND_PICKAXE);
+        register(registry, "sharpness", 5, weapons, "damage");
+        register(registry, "smite", 5, weapons, "damage");
+        register(registry, "efficiency", 5, List.of(Items.DIAMOND_PICKAXE), null);
+        register(registry, "unbreaking", 3, tools, null);
+        register(registry, "mending", 1, tools, null);
+        return registry;
+    }
+
+    private static void register(Registry<Enchantment> registry, String name, int maxLevel, List<Item> items, String exclusiveSet) {
+        Registry.register(registry, ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name)),
+                new Enchantment(Component.translatable("enchantment.minecraft." + name), maxLevel, items, exclusiveSet));
+    }
+}

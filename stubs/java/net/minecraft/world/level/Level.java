@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Level: the stand-in has only server levels; this keeps what was played and done in it.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+public abstract class Level {
+    public final List<SoundEvent> sounds = new ArrayList<>();
+    public final List<GameEvent> gameEvents = new ArrayList<>();
+
+    public abstract boolean addFreshEntity(Entity entity);
+}
