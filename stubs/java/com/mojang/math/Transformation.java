@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Transformation: a display's translation, rotations and scale.
 package com.mojang.math;
 
-import org.joml.Quaternionf;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public record Transformation(Vector3f translation, Quaternionf leftRotation, Vector3f scale, Quaternionf rightRotation) {
 }

@@ -2,8 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.List;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 /** A DynamicOps writes the plain data in its format. Throws where DFU gives an error result. */
 public interface Codec<A> {

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's CompoundTag: named NBT values, and values stored in it with a codec.
 package net.minecraft.nbt;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.*;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public final class CompoundTag implements Tag {
     final Map<String, Tag> tags = new LinkedHashMap<>();

@@ -3,9 +3,7 @@ package net.minecraft.nbt;
 
 import com.mojang.serialization.DynamicOps;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class NbtOps implements DynamicOps<Tag> {
     public static final NbtOps INSTANCE = new NbtOps();

@@ -1,19 +1,14 @@
 // Stand-in for Minecraft's dedicated server: one level, its registries and commands, and players joining.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
-import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
+import net.minecraft.commands.*;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.item.enchantment.Enchantments;
 
@@ -32,7 +27,6 @@ public class MinecraftServer implements CommandSource {
 
     public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel overworld() { return overworld; }
-    public List<ServerLevel> getAllLevels() { return List.of(overworld); }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
 

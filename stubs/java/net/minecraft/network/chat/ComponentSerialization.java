@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's ComponentSerialization: the codec of chat text.
 package net.minecraft.network.chat;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.*;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 

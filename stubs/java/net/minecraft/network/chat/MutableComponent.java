@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: literal or translated text, a colour and appended parts.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;

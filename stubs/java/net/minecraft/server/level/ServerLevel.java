@@ -1,24 +1,15 @@
 // Stand-in for Minecraft's ServerLevel: its entities (Fabric's load and unload events), chunks, particles, spawns and ticks.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.biome.Biome;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -48,11 +39,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    public Entity getEntity(UUID uuid) { return entities.get(uuid); }
-
-    public Entity getEntityInAnyDimension(UUID uuid) {
-        return server.getAllLevels().stream().map(level -> level.getEntity(uuid)).filter(entity -> entity != null).findFirst().orElse(null);
-    }
+    /** The stand-in server has one level. */
+    public Entity getEntityInAnyDimension(UUID uuid) { return entities.get(uuid); }
 
     public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 

@@ -1,13 +1,7 @@
 // Stand-in for Minecraft's Entity: position, tags, riding, removal, and Fabric's attachments (injected there by Fabric API).
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.network.chat.Component;
@@ -60,7 +54,6 @@ public abstract class Entity {
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) { return (A) attachments.put(type, value); }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public Entity getVehicle() { return vehicle; }
 
     public boolean startRiding(Entity vehicle, boolean force, boolean sendEventAndTriggers) {
         stopRiding();

@@ -4,10 +4,8 @@ package net.minecraft.world.entity;
 import java.util.function.Function;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.level.Level;
 

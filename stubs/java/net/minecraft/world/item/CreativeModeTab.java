@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab: its contents, built from vanilla's items and then Fabric's event.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.resources.ResourceKey;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Level: the stand-in has only server levels; this keeps what was played and done in it.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;

@@ -3,8 +3,7 @@ package net.fabricmc.loader.impl.junit;
 
 import net.fabricmc.loader.impl.Knot;
 
-import org.junit.platform.launcher.LauncherSession;
-import org.junit.platform.launcher.LauncherSessionListener;
+import org.junit.platform.launcher.*;
 
 public class FabricLoaderLauncherSessionListener implements LauncherSessionListener {
     @Override

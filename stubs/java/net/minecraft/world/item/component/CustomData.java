@@ -6,8 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.function.Consumer;
 
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
 public record CustomData(CompoundTag tag) {

@@ -5,8 +5,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.List;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.ComponentSerialization;
+import net.minecraft.network.chat.*;
 
 public record ItemLore(List<Component> lines) {
     public static final Codec<ItemLore> CODEC = ComponentSerialization.CODEC.listOf().xmap(ItemLore::new, ItemLore::lines);

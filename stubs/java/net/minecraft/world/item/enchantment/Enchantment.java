@@ -5,8 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 /** Two enchantments that name the same exclusive set cannot stand on one item. */
 public record Enchantment(Component description, int maxLevel, List<Item> supportedItems, String exclusiveSet) {

@@ -3,15 +3,11 @@ package net.minecraft.world.item.enchantment;
 
 import com.mojang.serialization.Codec;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.RegistryOps;
+import net.minecraft.resources.*;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());

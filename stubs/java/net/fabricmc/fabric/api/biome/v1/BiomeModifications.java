@@ -1,10 +1,8 @@
 // Stand-in for Fabric API's BiomeModifications: modifications the stand-in server applies to its biomes at start.
 package net.fabricmc.fabric.api.biome.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.biome.Biome;

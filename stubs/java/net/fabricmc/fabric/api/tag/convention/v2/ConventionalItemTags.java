@@ -1,12 +1,10 @@
 // Stand-in for Fabric API's ConventionalItemTags: the c: tags the mod reads, bound to a few vanilla items.
 package net.fabricmc.fabric.api.tag.convention.v2;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 public final class ConventionalItemTags {
     public static final TagKey<Item> ORES = tag("ores", Items.IRON_ORE, Items.GOLD_ORE);
