@@ -4,15 +4,12 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * The README's example, run by the stand-in loader: a player joins the stand-in server, throws the Origin Chicken
- * Egg, then the Lottery Egg its chicken lays, and that chicken lays its prize.
- */
+/** The README's example: a player joins, throws the Origin Chicken Egg, then the Lottery Egg its chicken lays. */
 public final class Example {
     private Example() {
     }
@@ -23,23 +20,18 @@ public final class Example {
         ServerPlayer player = new ServerPlayer(level, 0);
         server.join(player);
         player.chat.forEach(line -> System.out.println("Chat: " + line.getString()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, player.getInventory().getItem(0));
 
         ItemStack lotteryEgg = throwAndLay(player, level);
         lotteryEgg.get(DataComponents.LORE).lines().forEach(line -> System.out.println("  " + line.getString()));
-        player.getInventory().add(lotteryEgg);
+        player.setItemInHand(InteractionHand.MAIN_HAND, lotteryEgg);
         throwAndLay(player, level);
     }
 
-    /** Throws the held egg, then ticks until the chicken that hatched lays. */
     private static ItemStack throwAndLay(ServerPlayer player, ServerLevel level) {
         System.out.println("Throws: " + player.getMainHandItem().getHoverName().getString());
         player.throwEgg();
         level.tick();
-        for (Entity entity : level.getAllEntities()) {
-            if (entity instanceof Chicken chicken) {
-                System.out.println("Hatched: " + chicken.getCustomName().getString());
-            }
-        }
         for (int tick = 1; ; tick++) {
             level.tick();
             for (Entity entity : level.getAllEntities()) {

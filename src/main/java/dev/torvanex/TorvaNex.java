@@ -183,7 +183,10 @@ public class TorvaNex implements ModInitializer {
                 chicken.getMainHandItem(), enchantLevel, chicken.getRandom());
             if (result != null) {
                 added = result.enchantment();
+                int eggTime = chicken.eggTime;
                 LotteryChickens.applyPrize(chicken, result.stack());
+                // applyPrize restarts the countdown; keep the one shortened above.
+                chicken.eggTime = eggTime;
                 LotteryChickens.refreshDisplays(chicken);
             }
         }

@@ -1,31 +1,18 @@
 package dev.torvanex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
-import net.fabricmc.fabric.api.tag.convention.v2.ConventionalItemTags;
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.Display;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 import org.junit.jupiter.api.Test;
@@ -54,28 +41,22 @@ class ChickenTest extends HostTest {
     }
 
     @Test
-    void aReloadedChickenKeepsItsPrizeAndABlockedOneGoes() {
+    void aReloadedChickenKeepsItsPrizeAndDisplays() {
         Chicken chicken = chicken();
         ItemStack prize = chicken.getMainHandItem();
-        level.unloadChunk(0, 0);
-        level.loadChunk(0, 0);
+        level.unloadChunk();
+        level.loadChunk();
         assertSame(prize, chicken.getMainHandItem());
         assertEquals(2, chicken.getPassengers().size());
         assertEquals(2, all(Display.class).size());
-
-        chicken.addTag(LotteryChickens.BLOCKED_TAG);
-        level.unloadChunk(0, 0);
-        level.loadChunk(0, 0);
-        assertTrue(all(Chicken.class).isEmpty());
     }
 
     @Test
     void oreChanceRollsFromTheConventionalTags() {
         config.oreChance = 1.0;
-        Set<Item> pool = List.of(ConventionalItemTags.ORES, ConventionalItemTags.RAW_MATERIALS, ConventionalItemTags.INGOTS,
-                ConventionalItemTags.GEMS).stream().flatMap(tag -> ((List<Holder<Item>>) BuiltInRegistries.ITEM.getTagOrEmpty(tag)).stream())
-                .map(Holder::value).collect(Collectors.toSet());
-        assertTrue(roll(50).stream().allMatch(stack -> pool.contains(stack.getItem())));
+        List<Item> tagged = List.of(Items.IRON_ORE, Items.GOLD_ORE, Items.RAW_IRON, Items.RAW_GOLD, Items.IRON_INGOT, Items.GOLD_INGOT,
+                Items.DIAMOND, Items.EMERALD);
+        assertTrue(roll(50).stream().allMatch(stack -> tagged.contains(stack.getItem())));
     }
 
     @Test

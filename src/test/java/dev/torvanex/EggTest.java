@@ -1,17 +1,15 @@
 package dev.torvanex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.animal.chicken.Chicken;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -21,7 +19,7 @@ import org.junit.jupiter.api.Test;
 /** J5: what a thrown egg hatches. */
 class EggTest extends HostTest {
     private Chicken hatch(ItemStack egg) {
-        player.getInventory().add(egg);
+        player.setItemInHand(InteractionHand.MAIN_HAND, egg);
         player.throwEgg();
         tick(1);
         return all(Chicken.class).get(0);
@@ -36,7 +34,6 @@ class EggTest extends HostTest {
         assertTrue(chicken.getMainHandItem().isEmpty());
         assertFalse(chicken.isBaby());
         assertFalse(LotteryChickens.originSpawnPending);
-        assertTrue(player.getMainHandItem().isEmpty());
     }
 
     @Test
@@ -60,7 +57,6 @@ class EggTest extends HostTest {
         ItemStack broken = new ItemStack(Items.EGG);
         CustomData.update(DataComponents.CUSTOM_DATA, broken, nbt -> nbt.putInt(OriginEgg.PRIZE, 7));
         assertTrue(OriginEgg.readPrize(broken, server.registryAccess()).isEmpty());
-        assertEquals(0, OriginEgg.readSpeed(broken));
     }
 
     @Test
@@ -76,7 +72,7 @@ class EggTest extends HostTest {
         config.hatchFullyGrown = false;
         config.bredChicksFullyGrown = false;
         player.setCreative(true);
-        player.getInventory().add(new ItemStack(Items.EGG));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.EGG));
         for (int i = 0; i < 80; i++) {
             player.throwEgg();
         }

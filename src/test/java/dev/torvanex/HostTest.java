@@ -9,11 +9,11 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.chicken.Chicken;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 import org.junit.jupiter.api.AfterEach;
@@ -36,6 +36,12 @@ abstract class HostTest {
     void resetConfig() throws Exception {
         Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("chicken_lottery.json"));
         rereadConfig();
+    }
+
+    void fillInventory() {
+        for (int slot = 0; slot < Inventory.INVENTORY_SIZE; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(Items.GOLD_NUGGET, 64));
+        }
     }
 
     Chicken chicken() {

@@ -1,7 +1,6 @@
 package dev.torvanex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
@@ -9,8 +8,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +17,7 @@ class JoinTest extends HostTest {
     @Test
     void firstJoinGivesTheOriginEggOnce() {
         server.join(player);
-        ItemStack egg = player.getMainHandItem();
+        ItemStack egg = player.getInventory().getItem(0);
         assertTrue(OriginEgg.isOriginEgg(egg));
         assertEquals("Origin Chicken Egg", egg.getHoverName().getString());
         assertEquals(ChatFormatting.GOLD, ((MutableComponent) egg.getHoverName()).getColor());
@@ -34,9 +32,7 @@ class JoinTest extends HostTest {
 
     @Test
     void aFullInventoryDropsTheEggAndTheOptionTurnsItOff() {
-        for (int slot = 0; slot < Inventory.INVENTORY_SIZE; slot++) {
-            player.getInventory().setItem(slot, new ItemStack(Items.GOLD_NUGGET, 64));
-        }
+        fillInventory();
         server.join(player);
         ItemEntity dropped = all(ItemEntity.class).get(0);
         assertTrue(OriginEgg.isOriginEgg(dropped.getItem()));
@@ -45,7 +41,7 @@ class JoinTest extends HostTest {
         config.giveOriginEggOnFirstJoin = false;
         ServerPlayer other = new ServerPlayer(level, 0);
         server.join(other);
-        assertTrue(other.getMainHandItem().isEmpty());
+        assertTrue(other.getInventory().getItem(0).isEmpty());
         assertTrue(other.chat.isEmpty());
     }
 
@@ -53,11 +49,11 @@ class JoinTest extends HostTest {
     void eggCommandIsForGamemasterPlayers() {
         ServerPlayer op = new ServerPlayer(level, 2);
         server.getCommands().performCommand(op.createCommandSourceStack(), "torvanex egg");
-        assertTrue(OriginEgg.isOriginEgg(op.getMainHandItem()));
+        assertTrue(OriginEgg.isOriginEgg(op.getInventory().getItem(0)));
         assertEquals("Have another Origin Chicken Egg.", op.chat.get(0).getString());
 
         server.getCommands().performCommand(player.createCommandSourceStack(), "torvanex egg");
-        assertTrue(player.getMainHandItem().isEmpty());
+        assertTrue(player.getInventory().getItem(0).isEmpty());
         assertTrue(player.chat.get(0).getString().startsWith("Unknown or incomplete command"));
 
         server.getCommands().performCommand(server.createCommandSourceStack(), "torvanex egg");

@@ -1,20 +1,14 @@
 package dev.torvanex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.world.entity.Display;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,39 +24,30 @@ class LayTest extends HostTest {
     }
 
     @Test
-    void anItemChickenLaysACopyOfItsPrizeAndNoEgg() {
+    void anItemChickenLaysACopyOfItsPrizeAndNoEggAndAnEmptyHandedOneRollsOneFirst() {
         Chicken chicken = chicken();
         ItemStack prize = chicken.getMainHandItem();
         chicken.eggTime = 2;
         tick(2);
         assertEquals(1, all(ItemEntity.class).size());
-        assertTrue(ItemStack.isSameItemSameComponents(prize, laid()) && prize.getCount() == laid().getCount());
-        assertNotSame(prize, laid());
+        assertTrue(ItemStack.isSameItemSameComponents(prize, laid()) && prize.getCount() == laid().getCount() && prize != laid());
         assertTrue(chicken.eggTime > 1000);
+
+        all(ItemEntity.class).get(0).discard();
+        chicken.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
+        chicken.eggTime = 1;
+        tick(1);
+        assertTrue(!laid().isEmpty() && ItemStack.isSameItemSameComponents(chicken.getMainHandItem(), laid()));
     }
 
     @Test
     void theLayDelayShrinksWithSpeedDownToItsFloor() {
         Chicken chicken = chicken();
-        int[] delays = {1200, 900, 675};
+        int[] delays = {1200, 900, 675, 506, 380, 285, 214, 160, 120, 100};
         for (int speed = 0; speed < delays.length; speed++) {
             LotteryChickens.setSpeedLevel(chicken, speed);
             assertEquals(delays[speed], LotteryChickens.layDelay(chicken));
         }
-        LotteryChickens.setSpeedLevel(chicken, 8);
-        assertEquals(120, LotteryChickens.layDelay(chicken));
-        LotteryChickens.setSpeedLevel(chicken, 9);
-        assertEquals(100, LotteryChickens.layDelay(chicken));
-    }
-
-    @Test
-    void anEmptyHandedItemChickenRollsAPrizeAndKeepsIt() {
-        Chicken chicken = chicken();
-        chicken.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
-        chicken.eggTime = 1;
-        tick(1);
-        assertFalse(chicken.getMainHandItem().isEmpty());
-        assertTrue(ItemStack.isSameItemSameComponents(chicken.getMainHandItem(), laid()));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: registers literal command trees and runs a command line through them.
+// Stand-in for Brigadier's CommandDispatcher: registers literal commands and runs command lines.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Transformation: a display's translation, rotations and scale.
+// Stand-in for Minecraft's Transformation.
 package com.mojang.math;
 
 import org.joml.*;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: a value to plain data (maps with string keys, lists, strings, ints) and back.
+// Stand-in for DataFixerUpper's Codec: a value to plain data and back.
 package com.mojang.serialization;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: a format that codecs write to and read from.
+// Stand-in for DataFixerUpper's DynamicOps.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, with what permission, and where answers go.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, and where answers go.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

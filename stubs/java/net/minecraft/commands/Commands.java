@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the server's dispatcher, filled through Fabric's callback, and running a command line.
+// Stand-in for Minecraft's Commands: the dispatcher, filled through Fabric's callback.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -8,13 +8,14 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 
 public class Commands {
     public static final int LEVEL_GAMEMASTERS = 2;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public Commands(CommandSelection selection, CommandBuildContext context) {
+    public Commands(CommandSelection selection, HolderLookup.Provider context) {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Language: en_us, from the lang file of each namespace that registers items.
+// Stand-in for Minecraft's Language: en_us, from the lang files on the class path.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.*;
 import java.net.URL;
@@ -27,7 +26,7 @@ public final class Language {
         try {
             for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    translations.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() { }.getType()));
+                    translations.putAll(new Gson().fromJson(reader, Map.class));
                 }
             }
         } catch (IOException e) {

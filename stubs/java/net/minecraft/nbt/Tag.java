@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's Tag: NBT values; the few kinds the stand-in writes are nested here.
+// Stand-in for Minecraft's Tag: an NBT value; the stand-in keeps plain data (see NbtOps) in it.
 package net.minecraft.nbt;
 
-import java.util.List;
-
 public interface Tag {
-    record IntTag(int value) implements Tag {
-    }
-
-    record StringTag(String value) implements Tag {
-    }
-
-    record ListTag(List<Tag> list) implements Tag {
+    record Value(Object data) implements Tag {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Identifier: namespace:path, with Minecraft's allowed characters.
+// Stand-in for Minecraft's Identifier.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

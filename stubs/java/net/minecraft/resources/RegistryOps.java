@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryOps: another DynamicOps, with the registries that registry-bound values are read through.
+// Stand-in for Minecraft's RegistryOps: a DynamicOps that carries the registries.
 package net.minecraft.resources;
 
 import com.mojang.serialization.DynamicOps;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: one level, its registries and commands, and players joining.
+// Stand-in for Minecraft's dedicated server: one level, registries, commands, joins.
 package net.minecraft.server;
 
 import java.util.*;
@@ -22,7 +22,7 @@ public class MinecraftServer implements CommandSource {
     /** Starts with one level, its biomes modified as Fabric does, and the commands registered. */
     public MinecraftServer() {
         BiomeModifications.apply(overworld.biomes());
-        commands = new Commands(Commands.CommandSelection.DEDICATED, new CommandBuildContext(registryAccess));
+        commands = new Commands(Commands.CommandSelection.DEDICATED, registryAccess);
     }
 
     public RegistryAccess registryAccess() { return registryAccess; }

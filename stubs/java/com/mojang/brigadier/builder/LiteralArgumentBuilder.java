@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a literal word of a command, its requirement, command and children.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a literal word of a command.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command that cannot run, with the message its source reads.
+// Stand-in for Brigadier's CommandSyntaxException: a command that cannot run.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

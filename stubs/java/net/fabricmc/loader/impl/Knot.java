@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher: reads fabric.mod.json, applies the mixins with the real Mixin, starts the mods.
+// Stand-in for Fabric Loader's launcher: reads fabric.mod.json, applies the mixins, starts the mods.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;
@@ -32,8 +32,10 @@ public final class Knot extends ClassLoader {
             return instance;
         }
         MixinBootstrap.init();
-        JsonObject[] mods = Collections.list(Knot.class.getClassLoader().getResources("fabric.mod.json")).stream()
-                .map(Knot::readJson).toArray(JsonObject[]::new);
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(Knot.class.getClassLoader().getResources("fabric.mod.json"))) {
+            mods.add(JsonParser.parseString(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+        }
         for (JsonObject mod : mods) {
             for (JsonElement config : mod.getAsJsonArray("mixins")) {
                 Mixins.addConfiguration(config.getAsString());
@@ -87,14 +89,6 @@ public final class Knot extends ClassLoader {
             return in.readAllBytes();
         } catch (IOException e) {
             throw new ClassNotFoundException(name, e);
-        }
-    }
-
-    private static JsonObject readJson(URL url) {
-        try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + url, e);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's mixin service: lets the real Mixin run without a launcher.
+// Stand-in for Fabric Loader's mixin service: runs the real Mixin without a launcher.
 package net.fabricmc.loader.impl;
 
 import java.io.InputStream;

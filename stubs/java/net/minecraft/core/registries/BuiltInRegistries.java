@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the static registries, filled with a small vanilla set.
+// Stand-in for Minecraft's BuiltInRegistries, with a small vanilla set.
 package net.minecraft.core.registries;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys of the registries the mod and the stand-in use.
+// Stand-in for Minecraft's Registries: registry keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: literal or translated text, a colour and appended parts.
+// Stand-in for Minecraft's MutableComponent: text, a colour and appended parts.
 package net.minecraft.network.chat;
 
 import java.util.*;

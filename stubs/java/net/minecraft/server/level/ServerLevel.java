@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: its entities (Fabric's load and unload events), chunks, particles, spawns and ticks.
+// Stand-in for Minecraft's ServerLevel: entities (with Fabric's load events), chunks, spawns, ticks.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -17,9 +17,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public final List<ParticleOptions> particles = new ArrayList<>();
     private final MinecraftServer server;
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
-    private final Map<Long, List<Entity>> unloadedChunks = new HashMap<>();
-    private final List<Biome> biomes = List.of(new Biome("plains", new ArrayList<>(List.of(EntityType.CHICKEN))),
-            new Biome("forest", new ArrayList<>(List.of(EntityType.CHICKEN))));
+    private List<Entity> unloaded = List.of();
+    private final List<Biome> biomes = List.of(new Biome(new ArrayList<>(List.of(EntityType.CHICKEN))),
+            new Biome(new ArrayList<>(List.of(EntityType.CHICKEN))));
 
     public ServerLevel(MinecraftServer server) { this.server = server; }
     public RegistryAccess registryAccess() { return server.registryAccess(); }
@@ -69,22 +69,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return entity;
     }
 
-    /** The entities of the 16x16 chunk leave the level and are kept, as the game saves them. */
-    public void unloadChunk(int chunkX, int chunkZ) {
-        List<Entity> saved = getAllEntities().stream()
-                .filter(entity -> ((int) Math.floor(entity.getX()) >> 4) == chunkX && ((int) Math.floor(entity.getZ()) >> 4) == chunkZ)
-                .toList();
-        unloadedChunks.put(chunkKey(chunkX, chunkZ), saved);
-        saved.forEach(entity -> entity.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK));
+    /** The stand-in's level is one chunk: its entities leave with UNLOADED_TO_CHUNK and are kept, as the game saves them. */
+    public void unloadChunk() {
+        unloaded = getAllEntities();
+        unloaded.forEach(entity -> entity.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK));
     }
 
-    public void loadChunk(int chunkX, int chunkZ) {
-        for (Entity entity : unloadedChunks.getOrDefault(chunkKey(chunkX, chunkZ), List.of())) {
+    public void loadChunk() {
+        unloaded.forEach(entity -> {
             entity.unsetRemoved();
             addFreshEntity(entity);
-        }
-        unloadedChunks.remove(chunkKey(chunkX, chunkZ));
+        });
+        unloaded = List.of();
     }
-
-    private static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: what the player reads, its permission, and its right-clicks and throws.
+// Stand-in for Minecraft's ServerPlayer: what it reads, its permission, right-clicks and throws.
 package net.minecraft.server.level;
 
 import java.util.*;

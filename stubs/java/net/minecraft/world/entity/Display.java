@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Display: item and text displays, with the private setters the mod invokes through Mixin.
+// Stand-in for Minecraft's Display: item and text displays, with the setters the mod invokes.
 package net.minecraft.world.entity;
 
 import com.mojang.math.Transformation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, tags, riding, removal, and Fabric's attachments (injected there by Fabric API).
+// Stand-in for Minecraft's Entity, with Fabric API's attachments (injected there by Fabric).
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the registered types the mod creates, with their factories.
+// Stand-in for Minecraft's EntityType: the types the mod creates.
 package net.minecraft.world.entity;
 
 import java.util.function.Function;

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's CreativeModeTab: its contents, built from vanilla's items and then Fabric's event.
+// Stand-in for Minecraft's CreativeModeTab: contents from vanilla, then from Fabric's event.
 package net.minecraft.world.item;
 
 import java.util.*;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
 
 public class CreativeModeTab {
     private final ResourceKey<CreativeModeTab> key;
@@ -15,6 +16,12 @@ public class CreativeModeTab {
     public CreativeModeTab(ResourceKey<CreativeModeTab> key, List<Item> vanillaItems) {
         this.key = key;
         this.vanillaItems = vanillaItems;
+    }
+
+    /** The host's Ingredients tab, with a few vanilla ingredients. */
+    public static CreativeModeTab ingredients() {
+        return new CreativeModeTab(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("ingredients")),
+                List.of(Items.GOLD_NUGGET, Items.IRON_INGOT, Items.GOLD_INGOT, Items.DIAMOND));
     }
 
     public void buildContents() {

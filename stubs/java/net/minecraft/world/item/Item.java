@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: its id, stack size, rarity and whether it takes enchantments.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;

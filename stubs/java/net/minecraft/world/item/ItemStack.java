@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and its data components, with the codec that saves them.
+// Stand-in for Minecraft's ItemStack: item, count and data components, and their codec.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
@@ -51,7 +51,6 @@ public final class ItemStack {
     public boolean is(Item item) { return getItem() == item; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
-    public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
     public int getMaxStackSize() { return getItem().getMaxStackSize(); }
     public Rarity getRarity() { return getItem().getRarity(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: a small vanilla set, enough for every job of the mod.
+// Stand-in for Minecraft's Items: a small vanilla set.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

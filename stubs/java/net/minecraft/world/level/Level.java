@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: the stand-in has only server levels; this keeps what was played and done in it.
+// Stand-in for Minecraft's Level: keeps the sounds played and game events in it.
 package net.minecraft.world.level;
 
 import java.util.*;

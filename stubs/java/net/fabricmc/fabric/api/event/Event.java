@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: listeners in order of registration, called through one invoker.
+// Stand-in for Fabric API's Event: listeners called through one invoker.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

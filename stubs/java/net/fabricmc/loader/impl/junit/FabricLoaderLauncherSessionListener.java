@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's JUnit support: starts the loader once per test run, so tests see the transformed classes.
+// Stand-in for Fabric Loader's JUnit support: starts the loader once per test run.
 package net.fabricmc.loader.impl.junit;
 
 import net.fabricmc.loader.impl.Knot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots; the first is the selected one the main hand holds.
+// Stand-in for Minecraft's Inventory: 36 slots, apart from the hands in the stand-in.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -13,21 +13,14 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
-    /** Fills matching stacks, then the first empty slot; true when all of the stack went in. */
+    /** Puts the stack in the first empty slot (the stand-in does not merge stacks); false when there is none. */
     public boolean add(ItemStack stack) {
-        for (ItemStack slot : items) {
-            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack)) {
-                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
-                slot.grow(moved);
-                stack.shrink(moved);
-            }
-        }
-        for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
+        for (int slot = 0; slot < INVENTORY_SIZE; slot++) {
             if (items[slot].isEmpty()) {
-                items[slot] = stack.copy();
-                stack.setCount(0);
+                items[slot] = stack;
+                return true;
             }
         }
-        return stack.isEmpty();
+        return false;
     }
 }

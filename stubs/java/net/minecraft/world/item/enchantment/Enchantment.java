@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: its name, highest level, the items it goes on and its exclusive set.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: reads and writes an item's enchantments and enchants items.
+// Stand-in for Minecraft's EnchantmentHelper.
 package net.minecraft.world.item.enchantment;
 
 import java.util.*;
@@ -10,7 +10,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.*;
 
 public final class EnchantmentHelper {
-
     /** An enchanted book keeps its enchantments stored, other items have them applied. */
     private static DataComponentType<ItemEnchantments> componentType(ItemStack stack) {
         return stack.is(Items.ENCHANTED_BOOK) ? DataComponents.STORED_ENCHANTMENTS : DataComponents.ENCHANTMENTS;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: a server's enchantment registry with a few vanilla enchantments.
+// Stand-in for Minecraft's Enchantments: a few vanilla enchantments.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;
@@ -10,14 +10,12 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public final class Enchantments {
-
     public static Registry<Enchantment> bootstrap() {
         Registry<Enchantment> registry = new Registry<>(Registries.ENCHANTMENT);
         List<Item> weapons = List.of(Items.DIAMOND_SWORD);
         List<Item> tools = List.of(Items.DIAMOND_SWORD, Items.DIAMOND_PICKAXE);
         register(registry, "sharpness", 5, weapons, "damage");
         register(registry, "smite", 5, weapons, "damage");
-        register(registry, "efficiency", 5, List.of(Items.DIAMOND_PICKAXE), null);
         register(registry, "unbreaking", 3, tools, null);
         register(registry, "mending", 1, tools, null);
         return registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments: enchantments and their levels, saved by registry name.
+// Stand-in for Minecraft's ItemEnchantments, saved by registry name.
 package net.minecraft.world.item.enchantment;
 
 import com.mojang.serialization.Codec;

@@ -5,5 +5,5 @@ import java.util.List;
 
 import net.minecraft.world.entity.EntityType;
 
-public record Biome(String name, List<EntityType<?>> mobSpawns) {
+public record Biome(List<EntityType<?>> mobSpawns) {
 }

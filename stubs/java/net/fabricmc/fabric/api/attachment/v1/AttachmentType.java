@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's AttachmentType: the key of data attached to an entity, saved with its codec.
+// Stand-in for Fabric API's AttachmentType.
 package net.fabricmc.fabric.api.attachment.v1;
 
 import com.mojang.serialization.Codec;

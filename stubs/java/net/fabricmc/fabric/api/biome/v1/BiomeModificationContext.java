@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's BiomeModificationContext: the spawn settings of the biome being changed.
+// Stand-in for Fabric API's BiomeModificationContext.
 package net.fabricmc.fabric.api.biome.v1;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's BiomeModifications: modifications the stand-in server applies to its biomes at start.
+// Stand-in for Fabric API's BiomeModifications: applied by the stand-in server at start.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.*;

@@ -1,15 +1,16 @@
-// Stand-in for Fabric API's CommandRegistrationCallback: fired when the server builds its commands.
+// Stand-in for Fabric API's CommandRegistrationCallback.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.commands.*;
+import net.minecraft.core.HolderLookup;
 
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
             listeners.forEach(listener -> listener.register(dispatcher, registryAccess, environment)));
 
-    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess,
+    void register(CommandDispatcher<CommandSourceStack> dispatcher, HolderLookup.Provider registryAccess,
             Commands.CommandSelection environment);
 }

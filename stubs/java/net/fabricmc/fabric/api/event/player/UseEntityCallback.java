@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's UseEntityCallback: a right-click on an entity; the first result that is not PASS wins.
+// Stand-in for Fabric API's UseEntityCallback: the first result that is not PASS wins.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

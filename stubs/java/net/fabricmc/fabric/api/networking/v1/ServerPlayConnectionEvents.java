@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayConnectionEvents: JOIN, fired by the stand-in server when a player joins.
+// Stand-in for Fabric API's ServerPlayConnectionEvents: JOIN.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;

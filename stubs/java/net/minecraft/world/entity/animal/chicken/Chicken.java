@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Chicken: lays an ordinary egg when its egg timer runs out, and breeds chickens.
+// Stand-in for Minecraft's Chicken: lays an egg when its egg timer runs out, and breeds.
 package net.minecraft.world.entity.animal.chicken;
 
 import net.minecraft.server.level.ServerLevel;

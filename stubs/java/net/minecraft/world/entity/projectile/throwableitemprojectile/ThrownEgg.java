@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrownEgg: lands on its first tick; one throw in 8 hatches a baby chicken (one in 32 of those, 4).
+// Stand-in for Minecraft's ThrownEgg: lands on its first tick; one in 8 hatches a baby chicken.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
 import net.minecraft.server.level.ServerLevel;
@@ -29,13 +29,10 @@ public class ThrownEgg extends Entity {
     protected void onHit(HitResult result) {
         if (level() instanceof ServerLevel level) {
             if (random.nextInt(8) == 0) {
-                int count = random.nextInt(32) == 0 ? 4 : 1;
-                for (int i = 0; i < count; i++) {
-                    Chicken chicken = EntityType.CHICKEN.create(level, EntitySpawnReason.TRIGGERED);
-                    chicken.setAge(AgeableMob.BABY_START_AGE);
-                    chicken.snapTo(getX(), getY(), getZ(), 0.0F, 0.0F);
-                    level.addFreshEntity(chicken);
-                }
+                Chicken chicken = EntityType.CHICKEN.create(level, EntitySpawnReason.TRIGGERED);
+                chicken.setAge(AgeableMob.BABY_START_AGE);
+                chicken.snapTo(getX(), getY(), getZ(), 0.0F, 0.0F);
+                level.addFreshEntity(chicken);
             }
             discard();
         }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerEntityEvents: fired by the stand-in level when an entity is added or removed.
+// Stand-in for Fabric API's ServerEntityEvents: fired by the stand-in level.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ConventionalItemTags: the c: tags the mod reads, bound to a few vanilla items.
+// Stand-in for Fabric API's ConventionalItemTags, bound to a few vanilla items.
 package net.fabricmc.fabric.api.tag.convention.v2;
 
 import net.minecraft.core.registries.*;
