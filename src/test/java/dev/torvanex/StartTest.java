@@ -1,21 +1,21 @@
 package dev.torvanex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import dev.torvanex.mixin.DisplayAccessor;
 
-import java.util.Arrays;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Display;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrownEgg;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the loader applied the four mixins and ran the entrypoint. */
+/** J1 start, J18 items. */
 class StartTest {
     private static boolean merged(Class<?> target, String handler) {
         return Arrays.stream(target.getDeclaredMethods()).anyMatch(method -> method.getName().endsWith(handler));
@@ -32,7 +32,26 @@ class StartTest {
         assertTrue(new Display.ItemDisplay(server.overworld()) instanceof DisplayAccessor.Base);
         assertTrue(new Display.TextDisplay(server.overworld()) instanceof DisplayAccessor.Text);
 
-        assertEquals(LotteryItems.LOTTERY_FEED, BuiltInRegistries.ITEM.getValue(TorvaNex.id("lottery_feed")));
         assertTrue(server.overworld().biomes().stream().allMatch(biome -> biome.mobSpawns().isEmpty()));
+    }
+
+    /** J18. */
+    @Test
+    void theItemsAreRegisteredNamedDrawnAndListed() {
+        ItemStack feed = new ItemStack(BuiltInRegistries.ITEM.getValue(TorvaNex.id("lottery_feed")));
+        ItemStack imprinter = new ItemStack(BuiltInRegistries.ITEM.getValue(TorvaNex.id("imprinter")));
+        assertEquals(List.of(16, Rarity.UNCOMMON, "Lottery Feed"), List.of(feed.getMaxStackSize(), feed.getRarity(), feed.getHoverName().getString()));
+        assertEquals(List.of(1, Rarity.RARE, "Imprinter"), List.of(imprinter.getMaxStackSize(), imprinter.getRarity(), imprinter.getHoverName().getString()));
+        for (String item : List.of("lottery_feed", "imprinter")) {
+            for (String file : List.of("items/" + item + ".json", "models/item/" + item + ".json", "textures/item/" + item + ".png")) {
+                assertNotNull(getClass().getClassLoader().getResource("assets/chicken_lottery/" + file), file);
+            }
+        }
+        CreativeModeTab ingredients = CreativeModeTab.ingredients();
+        ingredients.buildContents();
+        for (List<ItemStack> contents : List.of(ingredients.getDisplayItems(), ingredients.getSearchTabDisplayItems())) {
+            assertTrue(contents.stream().anyMatch(stack -> stack.is(LotteryItems.LOTTERY_FEED)));
+            assertTrue(contents.stream().anyMatch(stack -> stack.is(LotteryItems.IMPRINTER)));
+        }
     }
 }
