@@ -11,9 +11,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** The README's example: a player joins, throws the Origin Chicken Egg, then the Lottery Egg its chicken lays. */
 public final class Example {
-    private Example() {
-    }
-
     public static void main(String[] args) {
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = server.overworld();

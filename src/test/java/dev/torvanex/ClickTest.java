@@ -99,8 +99,11 @@ class ClickTest extends HostTest {
         assertEquals(3, LotteryChickens.getSpeedLevel(chicken));
         assertEquals(2, feed.getCount());
         player.setCreative(true);
-        click(chicken(Items.DIAMOND), feed);
+        config.enchantOnFeed = false;
+        chicken = chicken(Items.DIAMOND_SWORD);
+        click(chicken, feed);
         assertEquals(2, feed.getCount());
+        assertFalse(EnchantmentHelper.hasAnyEnchantments(chicken.getMainHandItem()));
     }
 
     @Test
@@ -138,6 +141,8 @@ class ClickTest extends HostTest {
         click(chicken, table);
         assertEquals("Already at the highest levels.", actionBar());
         assertEquals(1, table.getCount());
+        config.enchantingTableMaxesOut = false;
+        assertEquals(InteractionResult.PASS, click(chicken, table));
     }
 
     @Test

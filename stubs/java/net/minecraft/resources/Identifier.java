@@ -4,7 +4,7 @@ package net.minecraft.resources;
 public record Identifier(String namespace, String path) {
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
         if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + namespace + ":" + path);
+            throw new IllegalArgumentException("Invalid identifier: " + namespace + ":" + path);
         }
         return new Identifier(namespace, path);
     }
