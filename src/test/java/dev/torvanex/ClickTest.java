@@ -65,6 +65,7 @@ class ClickTest extends HostTest {
         assertTrue(again.getMainHandItem().is(Items.DIAMOND_SWORD));
         assertEquals(2, LotteryChickens.getSpeedLevel(again));
         assertTrue(again.eggTime <= 300);
+        assertEquals(0, LotteryChickens.pendingSpeed + LotteryChickens.pendingTime);
     }
 
     @Test
