@@ -34,7 +34,9 @@ public final class Knot extends ClassLoader {
         MixinBootstrap.init();
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(Knot.class.getClassLoader().getResources("fabric.mod.json"))) {
-            mods.add(JsonParser.parseString(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            try (InputStream in = url.openStream()) {
+                mods.add(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            }
         }
         for (JsonObject mod : mods) {
             for (JsonElement config : mod.getAsJsonArray("mixins")) {
