@@ -87,11 +87,11 @@ public class LotteryConfig {
             TorvaNex.LOGGER.warn("Could not read/write config, using defaults", e);
         }
         // Defensive clamping so bad values can't crash the mod.
-        if (config.layDelayMaxTicks < config.layDelayMinTicks) {
-            config.layDelayMaxTicks = config.layDelayMinTicks;
-        }
         if (config.layDelayMinTicks < 20) {
             config.layDelayMinTicks = 20;
+        }
+        if (config.layDelayMaxTicks < config.layDelayMinTicks) {
+            config.layDelayMaxTicks = config.layDelayMinTicks;
         }
         // Breeding can always reach at least the feed cap.
         if (config.breedingMaxLevel < config.feedMaxLevel) {

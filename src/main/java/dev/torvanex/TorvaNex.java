@@ -91,7 +91,7 @@ public class TorvaNex implements ModInitializer {
                 return feed(player, chicken, held);
             }
 
-            if (held.is(LotteryItems.IMPRINTER)) {
+            if (held.is(LotteryItems.IMPRINTER) && hand == InteractionHand.MAIN_HAND) {
                 return imprint(player, chicken, held, serverLevel);
             }
 

@@ -124,6 +124,9 @@ class ClickTest extends HostTest {
         assertEquals(2, wanted.getCount());
         assertEquals(1, imprinter.getCount());
         assertEquals("This chicken now lays Lucky", actionBar());
+        player.setItemSlot(EquipmentSlot.OFFHAND, imprinter);
+        click(chicken, wanted);
+        assertEquals(1, imprinter.getCount());
     }
 
     @Test

@@ -72,6 +72,7 @@ public abstract class ThrownEggMixin {
     /** Clear the above setting for next egg */
 	@Inject(method = "onHit", at = @At("RETURN"))
 	private void torvaNex$clearEgg(HitResult hitResult, CallbackInfo ci) {
+		if (!(((ThrownEgg) (Object) this).level() instanceof ServerLevel)) return;
 		// Reset to the same defaults a plain egg reads as, so the next hit starts from nothing.
 		LotteryChickens.originSpawnPending = false;
 		LotteryChickens.pendingPrize = ItemStack.EMPTY;

@@ -50,7 +50,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return count;
     }
 
-    /** One game tick: every entity in the level ticks once. */
     public void tick() {
         for (Entity entity : getAllEntities()) {
             if (!entity.isRemoved()) {

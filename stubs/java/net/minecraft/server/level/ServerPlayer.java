@@ -36,7 +36,6 @@ public class ServerPlayer extends Player implements CommandSource {
                 return result;
             }
         }
-        // The stand-in's entities have no use of their own: the click passes.
         return InteractionResult.PASS;
     }
 
