@@ -75,9 +75,9 @@ public final class OriginEgg {
 	public static ItemStack createCaughtEgg(Chicken chicken, HolderLookup.Provider registries) {
 		ItemStack egg = new ItemStack(Items.EGG);
 		RegistryOps<Tag> ops = RegistryOps.create(NbtOps.INSTANCE, registries);
-		// This checks an entity tag on the chicken, not the item marker. The string happens to
+		// This checks an entity tag on the chicken, not the item marker. The tag happens to
 		// equal MARKER, so the two must be kept in step.
-		boolean origin = chicken.entityTags().contains("chicken_lottery_origin");
+		boolean origin = chicken.entityTags().contains(LotteryChickens.ORIGIN_TAG);
 		// The copy keeps later changes to the chicken's hand out of the stored prize.
 		ItemStack prize = chicken.getMainHandItem().copy();
 		int speed = LotteryChickens.getSpeedLevel(chicken);

@@ -101,7 +101,7 @@ public class TorvaNex implements ModInitializer {
 
             // Only chickens carrying this tag can be rerolled. One reroll item is used per click
             // unless the player has infinite materials.
-            if (held.is(rerollItem()) && chicken.entityTags().contains("chicken_lottery_item")) {
+            if (held.is(rerollItem()) && chicken.entityTags().contains(LotteryChickens.ITEM_TAG)) {
                 if (!player.hasInfiniteMaterials()) held.shrink(1);
                 LotteryChickens.reroll(chicken, serverLevel);
                 return InteractionResult.SUCCESS_SERVER;
@@ -116,8 +116,8 @@ public class TorvaNex implements ModInitializer {
             ServerPlayer player = handler.player;
             // The tag is saved with the player, so the egg is given once per player per world. It
             // is added before the egg is handed out.
-            if (player.entityTags().contains("chicken_lottery_got_egg")) return;
-            player.addTag("chicken_lottery_got_egg");
+            if (player.entityTags().contains(LotteryChickens.PLAYER_EGG_TAG)) return;
+            player.addTag(LotteryChickens.PLAYER_EGG_TAG);
             giveOriginEgg(player);
             player.sendSystemMessage(Component.literal("You have been given the Origin Chicken Egg. Throw it."));
         });

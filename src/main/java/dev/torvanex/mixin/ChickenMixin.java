@@ -54,8 +54,8 @@ public abstract class ChickenMixin {
 		if (!(self.level() instanceof ServerLevel level)) return;
 		if (!self.isAlive() || self.isBaby() || self.isChickenJockey()) return;
 		// Only chickens tagged by this mod lay prizes.
-		boolean itemChicken = self.entityTags().contains("chicken_lottery_item");
-		boolean originChicken = self.entityTags().contains("chicken_lottery_origin");
+		boolean itemChicken = self.entityTags().contains(LotteryChickens.ITEM_TAG);
+		boolean originChicken = self.entityTags().contains(LotteryChickens.ORIGIN_TAG);
 		if (!itemChicken && !originChicken) return;
 		// With prize eggs off there is no label or pause handling, and vanilla lays the ordinary
 		// egg.
@@ -146,6 +146,6 @@ public abstract class ChickenMixin {
 		EntitySpawnReason spawnReason, SpawnGroupData groupData, CallbackInfoReturnable<SpawnGroupData> cir) {
 		// The chicken is only tagged here, not removed.
 		if (!LotteryConfig.get().blockNaturalSpawns || LotteryChickens.isAllowedSpawnReason(spawnReason)) return;
-		((Chicken) (Object) this).addTag("chicken_lottery_blocked");
+		((Chicken) (Object) this).addTag(LotteryChickens.BLOCKED_TAG);
 	}
 }
