@@ -367,15 +367,13 @@ public final class LotteryChickens {
             textDisplay.snapTo(chicken.getX(), chicken.getY(), chicken.getZ(), 0.0F, 0.0F);
             // The label sits higher when an item display is shown above the chicken.
             styleDisplay(textDisplay, prize.isEmpty() ? 0.85F : 1.25F, 0.85F, Display.BillboardConstraints.VERTICAL);
-            DisplayAccessor.Text textAccessor = (DisplayAccessor.Text) textDisplay;
             // ARGB value: black with low alpha, a faint background behind the text.
-            textAccessor.torvaNex$setBackgroundColor(0x40000000);
+            ((DisplayAccessor.Text) textDisplay).torvaNex$setBackgroundColor(0x40000000);
             level.addFreshEntity(textDisplay);
             textDisplay.startRiding(chicken, true, false);
             chicken.setAttached(LotteryAttachments.LABEL_ID, textDisplay.getStringUUID());
         }
-        DisplayAccessor.Text textAccessor = (DisplayAccessor.Text) textDisplay;
-        textAccessor.torvaNex$setText(text);
+        ((DisplayAccessor.Text) textDisplay).torvaNex$setText(text);
     }
 
     /** Update the label's timer text in place without rebuilding it (called by the ticker). */
@@ -386,8 +384,7 @@ public final class LotteryChickens {
         }
         for (Entity passenger : chicken.getPassengers()) {
             if (passenger instanceof Display.TextDisplay display && display.entityTags().contains(LABEL_TAG)) {
-                DisplayAccessor.Text textAccessor = (DisplayAccessor.Text) display;
-                textAccessor.torvaNex$setText(statusLabel(chicken));
+                ((DisplayAccessor.Text) display).torvaNex$setText(statusLabel(chicken));
                 // Only the text is updated here. The item display and the name are left unchanged.
                 return; // label already exists; nothing else to refresh every tick
             }

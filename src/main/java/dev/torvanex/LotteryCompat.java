@@ -20,7 +20,6 @@ public final class LotteryCompat {
     public static <T extends Entity> EntityType<T> entityType(String path) {
         // withDefaultNamespace puts the path in the minecraft namespace. The cast is unchecked, so
         // the caller must ask for the matching type.
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.withDefaultNamespace(path));
-        return (EntityType<T>) type;
+        return (EntityType<T>) BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.withDefaultNamespace(path));
     }
 }

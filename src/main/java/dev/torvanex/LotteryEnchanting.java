@@ -35,8 +35,7 @@ public final class LotteryEnchanting {
         }
         ItemStack stack = original;
         if (stack.is(Items.BOOK)) {
-            ItemStack book = new ItemStack(Items.ENCHANTED_BOOK, stack.getCount());
-            stack = book;
+            stack = new ItemStack(Items.ENCHANTED_BOOK, stack.getCount());
         }
 
         boolean book = stack.is(Items.ENCHANTED_BOOK);
