@@ -17,7 +17,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J6 new chickens, J7 the prize roll. */
+/** New chickens and the prize roll. */
 class ChickenTest extends HostTest {
     private List<ItemStack> roll(int times) {
         RandomSource random = RandomSource.create();

@@ -14,7 +14,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J10-J15 and J19: right-clicks on chickens, through the use-entity callback as the host fires it. */
+/** Right-clicks on chickens, through the use-entity callback as the host fires it. */
 class ClickTest extends HostTest {
     private Chicken chicken(Item prize) {
         Chicken chicken = chicken();

@@ -10,7 +10,7 @@ import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: the config file, read as a new run reads it. */
+/** The config file, read as a new run reads it. */
 class ConfigTest extends HostTest {
     private final Path file = FabricLoader.getInstance().getConfigDir().resolve("chicken_lottery.json");
 

@@ -16,7 +16,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: what a thrown egg hatches. */
+/** What a thrown egg hatches. */
 class EggTest extends HostTest {
     private Chicken hatch(ItemStack egg) {
         player.setItemInHand(InteractionHand.MAIN_HAND, egg);

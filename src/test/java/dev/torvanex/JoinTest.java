@@ -12,7 +12,7 @@ import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J3 first join, J4 /torvanex egg. */
+/** First join and /torvanex egg. */
 class JoinTest extends HostTest {
     @Test
     void firstJoinGivesTheOriginEggOnce() {

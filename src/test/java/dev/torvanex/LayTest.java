@@ -12,7 +12,7 @@ import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J8 laying, J9 displays. */
+/** Laying and the displays. */
 class LayTest extends HostTest {
     private ItemStack laid() {
         return all(ItemEntity.class).get(0).getItem();

@@ -15,7 +15,7 @@ import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 start, J18 items. */
+/** The start and the items. */
 class StartTest {
     private static boolean merged(Class<?> target, String handler) {
         return Arrays.stream(target.getDeclaredMethods()).anyMatch(method -> method.getName().endsWith(handler));
@@ -35,7 +35,6 @@ class StartTest {
         assertTrue(server.overworld().biomes().stream().allMatch(biome -> biome.mobSpawns().isEmpty()));
     }
 
-    /** J18. */
     @Test
     void theItemsAreRegisteredNamedDrawnAndListed() {
         ItemStack feed = new ItemStack(BuiltInRegistries.ITEM.getValue(TorvaNex.id("lottery_feed")));

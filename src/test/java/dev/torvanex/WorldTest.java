@@ -13,7 +13,7 @@ import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J16 breeding, J17 no natural chickens. */
+/** Breeding and no natural chickens. */
 class WorldTest extends HostTest {
     private Chicken breed(int speed, int otherSpeed) {
         Chicken parent = chicken();
