@@ -21,6 +21,10 @@ class WorldTest extends HostTest {
         LotteryChickens.setSpeedLevel(parent, speed);
         LotteryChickens.setSpeedLevel(other, otherSpeed);
         parent.spawnChildFromBreeding(level, other);
+        return newest();
+    }
+
+    private Chicken newest() {
         List<Chicken> chickens = all(Chicken.class);
         return chickens.get(chickens.size() - 1);
     }
@@ -47,13 +51,13 @@ class WorldTest extends HostTest {
         Chicken parent = chicken();
         LotteryChickens.applyPrize(parent, prize);
         parent.spawnChildFromBreeding(level, parent);
-        child = all(Chicken.class).get(all(Chicken.class).size() - 1);
+        child = newest();
         assertEquals("Heirloom", child.getMainHandItem().getHoverName().getString());
         assertEquals(1, child.getMainHandItem().getCount());
 
         config.breedingInheritChance = 0.0;
         parent.spawnChildFromBreeding(level, parent);
-        child = all(Chicken.class).get(all(Chicken.class).size() - 1);
+        child = newest();
         assertFalse(child.getMainHandItem().isEmpty());
         assertNull(child.getMainHandItem().get(DataComponents.CUSTOM_NAME));
     }
